@@ -1,5 +1,7 @@
 package com.zenrenia.musicmanager;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import com.zenrenia.musicmanager.mixin.SoundEngineAccessor;
 import com.zenrenia.musicmanager.mixin.SoundManagerAccessor;
 
@@ -10,6 +12,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -25,6 +28,17 @@ import net.neoforged.neoforge.common.NeoForge;
  * sees and hears.
  */
 final class Game {
+    /**
+     * The files that may play in the overworld: those of music.game and of music.overworld.*.
+     */
+    static final Set<String> OVERWORLD_TRACKS = Set.of(
+            "minecraft:music/game/a_familiar_room",
+            "minecraft:music/game/ancestry",
+            "minecraft:music/game/bromeliad",
+            "minecraft:music/game/calm1",
+            "minecraft:music/game/hal1"
+    );
+
     private Game() {
     }
 
@@ -47,6 +61,17 @@ final class Game {
     static void join(ResourceKey<Level> dimension) {
         start().level = new Level(dimension);
         start().player = new LocalPlayer();
+    }
+
+    /**
+     * Leaves the world, which ends the music session on the next tick, and joins the overworld.
+     */
+    static void rejoin() {
+        start().level = null;
+        start().player = null;
+        start().setScreen(null);
+        tick(1);
+        join(Level.OVERWORLD);
     }
 
     static void tick(int ticks) {
@@ -101,6 +126,30 @@ final class Game {
                 .musicmanager$getInstanceToChannel().keySet().stream()
                 .map(instance -> instance.getSound().getLocation().toString())
                 .toList();
+    }
+
+    /**
+     * The one file that plays.
+     */
+    static String track() {
+        List<String> files = playing();
+        assertEquals(1, files.size(), "playing: " + files);
+        return files.get(0);
+    }
+
+    /**
+     * Runs ticks until a file plays, and returns how many it took.
+     */
+    static int ticksUntilMusic() {
+        for (int ticks = 1; ticks <= 30000; ticks++) {
+            tick(1);
+
+            if (!playing().isEmpty()) {
+                return ticks;
+            }
+        }
+
+        throw new AssertionError("No music after 30000 ticks");
     }
 
     static Path settingsFile() {
