@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zenrenia.musicmanager.config.MusicManagerConfig;
+import com.zenrenia.musicmanager.config.TrackFrequency;
 import com.zenrenia.musicmanager.music.MusicPlayerController;
 
 import java.util.ArrayList;
@@ -63,6 +65,14 @@ class MusicManagerScreenTest {
         }
 
         assertEquals(List.of("a_familiar_room", "ancestry", "bromeliad", "calm1", "hal1", "a_familiar_room"), played);
+
+        MusicManagerConfig.setTrackFrequency(TrackFrequency.CONTINUOUS);
+        Game.click("<<");
+        Game.click("<<");
+        assertEquals("minecraft:music/game/calm1", Game.track());
+        Game.tick(200);
+        Game.ticksUntilMusic();
+        assertEquals("minecraft:music/game/hal1", Game.track());
 
         Game.click("Stop");
         Game.click("Sequential");

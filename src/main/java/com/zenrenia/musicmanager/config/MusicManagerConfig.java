@@ -12,6 +12,7 @@ import java.io.Reader;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -57,7 +58,8 @@ public final class MusicManagerConfig {
 
     /**
      * Runs at most once per process. A missing file is created from the current defaults. Unknown
-     * enum names fall back to VANILLA or SHUFFLE, and absent keys keep their current values.
+     * enum names fall back to VANILLA or SHUFFLE, and absent keys keep their current values. A file
+     * that fails to load is copied to settings.json.bak, as the next save rewrites it from memory.
      */
     public static void load() {
         if (loaded) {
@@ -129,6 +131,13 @@ public final class MusicManagerConfig {
         } catch (Exception exception) {
             System.err.println("[Music Manager] Failed to load settings.");
             exception.printStackTrace();
+
+            try {
+                Files.copy(configFile, configFile.resolveSibling("settings.json.bak"),
+                        StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException copyException) {
+                copyException.printStackTrace();
+            }
         }
     }
 

@@ -44,6 +44,11 @@ public final class MusicPlayerController {
     private static final List<MusicTrackInfo> history = new ArrayList<>();
 
     private static MusicTrackInfo currentTrack;
+    /**
+     * The track that last ended on its own, kept while waiting for the next one so that order and
+     * shuffle still go on from it; cleared by stop.
+     */
+    private static MusicTrackInfo finishedTrack;
     private static MusicTrackSoundInstance currentInstance;
     /**
      * Points at the current entry in history; -1 means empty. Entries after it are the forward
@@ -91,6 +96,7 @@ public final class MusicPlayerController {
         stopCurrentInstance();
         currentTrack = null;
         currentInstance = null;
+        finishedTrack = null;
         lastDimension = null;
         history.clear();
         shufflePool.clear();
@@ -242,6 +248,7 @@ public final class MusicPlayerController {
         stopCurrentInstance();
         currentTrack = null;
         currentInstance = null;
+        finishedTrack = null;
         paused = false;
         stoppedByUser = true;
         nextTrackDelay = -1;
@@ -350,6 +357,7 @@ public final class MusicPlayerController {
                     && isEligible(currentTrack)) {
                 playTrack(currentTrack, false);
             } else {
+                finishedTrack = currentTrack;
                 currentTrack = null;
                 scheduleNextTrack();
             }
@@ -424,14 +432,15 @@ public final class MusicPlayerController {
         Collections.shuffle(shufflePool, RANDOM);
 
         // Avoids repeating the track just played as the first pick of a new round.
-        if (currentTrack != null
+        MusicTrackInfo lastTrack = currentTrack != null ? currentTrack : finishedTrack;
+        if (lastTrack != null
                 && shufflePool.size() > 1
-                && shufflePool.get(0).getId().equals(currentTrack.getId())) {
+                && shufflePool.get(0).getId().equals(lastTrack.getId())) {
             Collections.swap(shufflePool, 0, 1);
         }
 
-        // Forces takeNextSequentialTrack to locate its position from currentTrack rather than a
-        // stale index.
+        // Forces takeNextSequentialTrack to locate its position from the current or just finished
+        // track rather than a stale index.
         sequentialIndex = -1;
     }
 
@@ -512,12 +521,13 @@ public final class MusicPlayerController {
 
         // Re-sorted by display name, case-insensitively, so order follows names. When currentTrack
         // is no longer eligible, the stored index is advanced instead, and it may point elsewhere
-        // because the list has shrunk.
+        // because the list has shrunk. A track that just ended on its own counts as current.
         eligible.sort(Comparator.comparing(MusicTrackInfo::getDisplayName, String.CASE_INSENSITIVE_ORDER));
+        MusicTrackInfo lastTrack = currentTrack != null ? currentTrack : finishedTrack;
 
-        if (currentTrack != null) {
+        if (lastTrack != null) {
             for (int i = 0; i < eligible.size(); i++) {
-                if (eligible.get(i).getId().equals(currentTrack.getId())) {
+                if (eligible.get(i).getId().equals(lastTrack.getId())) {
                     sequentialIndex = i;
                     break;
                 }
