@@ -121,9 +121,6 @@ public class TracksScreen extends Screen {
 
             this.addRenderableWidget(button);
 
-            // Effectively final copy of the row index for the favorite button bounds.
-            int favoriteRow = row;
-
             this.addRenderableWidget(
                     Button.builder(
                                     this.getFavoriteButtonText(track),
@@ -135,7 +132,7 @@ public class TracksScreen extends Screen {
                                         MusicPlayerController.onSettingsChanged();
                                     }
                             )
-                            .bounds(centerX + 105, FIRST_ROW_Y + favoriteRow * ROW_HEIGHT, 45, 20)
+                            .bounds(centerX + 105, y, 45, 20)
                             .build()
             );
 
