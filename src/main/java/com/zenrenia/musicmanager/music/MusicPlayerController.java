@@ -11,11 +11,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.client.sounds.ChannelAccess;
 import net.minecraft.client.sounds.SoundEngine;
 import net.minecraft.client.sounds.SoundManager;
@@ -386,18 +384,13 @@ public final class MusicPlayerController {
             return null;
         }
 
-        SoundManager soundManager =
-                minecraft.getSoundManager();
-
         SoundEngine soundEngine =
-                ((SoundManagerAccessor) soundManager)
+                ((SoundManagerAccessor) minecraft.getSoundManager())
                         .musicmanager$getSoundEngine();
 
-        Map<SoundInstance, ChannelAccess.ChannelHandle> map =
-                ((SoundEngineAccessor) soundEngine)
-                        .musicmanager$getInstanceToChannel();
-
-        return map.get(currentInstance);
+        return ((SoundEngineAccessor) soundEngine)
+                .musicmanager$getInstanceToChannel()
+                .get(currentInstance);
     }
 
     private static void scheduleNextTrack() {
